@@ -91,7 +91,8 @@ public final class ApiStandIn {
             }
             String method = exchange.getRequestMethod();
             answer = answer(method, path, (ObjectNode) body);
-            status = answer == null ? 204 : method.equals("POST") && !path[path.length - 1].equals("activate") ? 201 : 200;
+            boolean created = method.equals("POST") && !path[path.length - 1].equals("activate");
+            status = answer == null ? 204 : created ? 201 : 200;
         } catch (Failure f) {
             status = f.status;
             answer = JSON.createObjectNode().put("error", f.getMessage());

@@ -59,8 +59,8 @@ public final class HttpCalls {
     private static HttpRequest request(
             ClientOptions clientOptions, String method, String path, Object body, RequestOptions requestOptions) {
         String base = clientOptions.baseUrl();
-        HttpRequest.Builder builder = HttpRequest.newBuilder(URI.create(base.endsWith("/") ? base + path : base + "/" + path))
-                .header("Accept", "application/json");
+        URI uri = URI.create(base.endsWith("/") ? base + path : base + "/" + path);
+        HttpRequest.Builder builder = HttpRequest.newBuilder(uri).header("Accept", "application/json");
         if (body == null) {
             builder.method(method, HttpRequest.BodyPublishers.noBody());
         } else {
