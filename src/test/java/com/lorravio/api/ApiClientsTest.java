@@ -160,6 +160,10 @@ class ApiClientsTest {
         assertEquals(Optional.of("acme.example"), updated.getWebsite());
         customers.deleteByExternalId(externalId);
         assertEquals(404, assertThrows(ApiException.class, () -> customers.getByExternalId(externalId)).statusCode());
+
+        // An external id is the caller's own string: a space or a slash in it stays in its segment.
+        Customer spaced = customer(unique("Acme Corp/EU"));
+        assertEquals(spaced, customers.getByExternalId(spaced.getExternalId().get()));
     }
 
     private static ContactCreate._FinalStage contact() {

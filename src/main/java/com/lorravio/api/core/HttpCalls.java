@@ -5,8 +5,10 @@ import com.fasterxml.jackson.core.type.TypeReference;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.URI;
+import java.net.URLEncoder;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
@@ -54,6 +56,14 @@ public final class HttpCalls {
                 .httpClient()
                 .sendAsync(request, HttpResponse.BodyHandlers.ofString())
                 .thenApply(response -> toResponse(response, responseType));
+    }
+
+    /**
+     * Percent-encodes an id or external id for use as one path segment, so that a space, '/', '?',
+     * '#' or '%' in it stays part of that segment.
+     */
+    public static String encodePathSegment(String segment) {
+        return URLEncoder.encode(String.valueOf(segment), StandardCharsets.UTF_8).replace("+", "%20");
     }
 
     private static HttpRequest request(

@@ -44,7 +44,7 @@ public class AsyncRawAgentsClient {
     }
 
     public CompletableFuture<ApiHttpResponse<Agent>> get(String agentId, RequestOptions requestOptions) {
-        return HttpCalls.sendAsync(clientOptions, "GET", "agents/" + agentId, null, requestOptions, new TypeReference<Agent>() {});
+        return HttpCalls.sendAsync(clientOptions, "GET", "agents/" + HttpCalls.encodePathSegment(agentId), null, requestOptions, new TypeReference<Agent>() {});
     }
 
     public CompletableFuture<ApiHttpResponse<Agent>> update(String agentId) {
@@ -56,7 +56,7 @@ public class AsyncRawAgentsClient {
     }
 
     public CompletableFuture<ApiHttpResponse<Agent>> update(String agentId, AgentUpdate request, RequestOptions requestOptions) {
-        return HttpCalls.sendAsync(clientOptions, "PUT", "agents/" + agentId, request, requestOptions, new TypeReference<Agent>() {});
+        return HttpCalls.sendAsync(clientOptions, "PUT", "agents/" + HttpCalls.encodePathSegment(agentId), request, requestOptions, new TypeReference<Agent>() {});
     }
 
     public CompletableFuture<ApiHttpResponse<Void>> delete(String agentId) {
@@ -64,7 +64,7 @@ public class AsyncRawAgentsClient {
     }
 
     public CompletableFuture<ApiHttpResponse<Void>> delete(String agentId, RequestOptions requestOptions) {
-        return HttpCalls.sendAsync(clientOptions, "DELETE", "agents/" + agentId, null, requestOptions, new TypeReference<Void>() {});
+        return HttpCalls.sendAsync(clientOptions, "DELETE", "agents/" + HttpCalls.encodePathSegment(agentId), null, requestOptions, new TypeReference<Void>() {});
     }
 
     public CompletableFuture<ApiHttpResponse<Agent>> getByExternalId(String externalId) {
@@ -72,7 +72,7 @@ public class AsyncRawAgentsClient {
     }
 
     public CompletableFuture<ApiHttpResponse<Agent>> getByExternalId(String externalId, RequestOptions requestOptions) {
-        return HttpCalls.sendAsync(clientOptions, "GET", "agents/external/" + externalId, null, requestOptions, new TypeReference<Agent>() {});
+        return HttpCalls.sendAsync(clientOptions, "GET", "agents/external/" + HttpCalls.encodePathSegment(externalId), null, requestOptions, new TypeReference<Agent>() {});
     }
 
     public CompletableFuture<ApiHttpResponse<Agent>> updateByExternalId(String externalId) {
@@ -84,7 +84,7 @@ public class AsyncRawAgentsClient {
     }
 
     public CompletableFuture<ApiHttpResponse<Agent>> updateByExternalId(String externalId, AgentUpdate request, RequestOptions requestOptions) {
-        return HttpCalls.sendAsync(clientOptions, "PUT", "agents/external/" + externalId, request, requestOptions, new TypeReference<Agent>() {});
+        return HttpCalls.sendAsync(clientOptions, "PUT", "agents/external/" + HttpCalls.encodePathSegment(externalId), request, requestOptions, new TypeReference<Agent>() {});
     }
 
     public CompletableFuture<ApiHttpResponse<Void>> deleteByExternalId(String externalId) {
@@ -92,6 +92,6 @@ public class AsyncRawAgentsClient {
     }
 
     public CompletableFuture<ApiHttpResponse<Void>> deleteByExternalId(String externalId, RequestOptions requestOptions) {
-        return HttpCalls.sendAsync(clientOptions, "DELETE", "agents/external/" + externalId, null, requestOptions, new TypeReference<Void>() {});
+        return HttpCalls.sendAsync(clientOptions, "DELETE", "agents/external/" + HttpCalls.encodePathSegment(externalId), null, requestOptions, new TypeReference<Void>() {});
     }
 }

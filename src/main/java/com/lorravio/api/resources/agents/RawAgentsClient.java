@@ -43,7 +43,7 @@ public class RawAgentsClient {
     }
 
     public ApiHttpResponse<Agent> get(String agentId, RequestOptions requestOptions) {
-        return HttpCalls.send(clientOptions, "GET", "agents/" + agentId, null, requestOptions, new TypeReference<Agent>() {});
+        return HttpCalls.send(clientOptions, "GET", "agents/" + HttpCalls.encodePathSegment(agentId), null, requestOptions, new TypeReference<Agent>() {});
     }
 
     public ApiHttpResponse<Agent> update(String agentId) {
@@ -55,7 +55,7 @@ public class RawAgentsClient {
     }
 
     public ApiHttpResponse<Agent> update(String agentId, AgentUpdate request, RequestOptions requestOptions) {
-        return HttpCalls.send(clientOptions, "PUT", "agents/" + agentId, request, requestOptions, new TypeReference<Agent>() {});
+        return HttpCalls.send(clientOptions, "PUT", "agents/" + HttpCalls.encodePathSegment(agentId), request, requestOptions, new TypeReference<Agent>() {});
     }
 
     public ApiHttpResponse<Void> delete(String agentId) {
@@ -63,7 +63,7 @@ public class RawAgentsClient {
     }
 
     public ApiHttpResponse<Void> delete(String agentId, RequestOptions requestOptions) {
-        return HttpCalls.send(clientOptions, "DELETE", "agents/" + agentId, null, requestOptions, new TypeReference<Void>() {});
+        return HttpCalls.send(clientOptions, "DELETE", "agents/" + HttpCalls.encodePathSegment(agentId), null, requestOptions, new TypeReference<Void>() {});
     }
 
     public ApiHttpResponse<Agent> getByExternalId(String externalId) {
@@ -71,7 +71,7 @@ public class RawAgentsClient {
     }
 
     public ApiHttpResponse<Agent> getByExternalId(String externalId, RequestOptions requestOptions) {
-        return HttpCalls.send(clientOptions, "GET", "agents/external/" + externalId, null, requestOptions, new TypeReference<Agent>() {});
+        return HttpCalls.send(clientOptions, "GET", "agents/external/" + HttpCalls.encodePathSegment(externalId), null, requestOptions, new TypeReference<Agent>() {});
     }
 
     public ApiHttpResponse<Agent> updateByExternalId(String externalId) {
@@ -83,7 +83,7 @@ public class RawAgentsClient {
     }
 
     public ApiHttpResponse<Agent> updateByExternalId(String externalId, AgentUpdate request, RequestOptions requestOptions) {
-        return HttpCalls.send(clientOptions, "PUT", "agents/external/" + externalId, request, requestOptions, new TypeReference<Agent>() {});
+        return HttpCalls.send(clientOptions, "PUT", "agents/external/" + HttpCalls.encodePathSegment(externalId), request, requestOptions, new TypeReference<Agent>() {});
     }
 
     public ApiHttpResponse<Void> deleteByExternalId(String externalId) {
@@ -91,6 +91,6 @@ public class RawAgentsClient {
     }
 
     public ApiHttpResponse<Void> deleteByExternalId(String externalId, RequestOptions requestOptions) {
-        return HttpCalls.send(clientOptions, "DELETE", "agents/external/" + externalId, null, requestOptions, new TypeReference<Void>() {});
+        return HttpCalls.send(clientOptions, "DELETE", "agents/external/" + HttpCalls.encodePathSegment(externalId), null, requestOptions, new TypeReference<Void>() {});
     }
 }

@@ -43,7 +43,7 @@ public class AsyncRawContactsClient {
     }
 
     public CompletableFuture<ApiHttpResponse<Contact>> get(String contactId, RequestOptions requestOptions) {
-        return HttpCalls.sendAsync(clientOptions, "GET", "contacts/" + contactId, null, requestOptions, new TypeReference<Contact>() {});
+        return HttpCalls.sendAsync(clientOptions, "GET", "contacts/" + HttpCalls.encodePathSegment(contactId), null, requestOptions, new TypeReference<Contact>() {});
     }
 
     public CompletableFuture<ApiHttpResponse<Void>> delete(String contactId) {
@@ -51,7 +51,7 @@ public class AsyncRawContactsClient {
     }
 
     public CompletableFuture<ApiHttpResponse<Void>> delete(String contactId, RequestOptions requestOptions) {
-        return HttpCalls.sendAsync(clientOptions, "DELETE", "contacts/" + contactId, null, requestOptions, new TypeReference<Void>() {});
+        return HttpCalls.sendAsync(clientOptions, "DELETE", "contacts/" + HttpCalls.encodePathSegment(contactId), null, requestOptions, new TypeReference<Void>() {});
     }
 
     public CompletableFuture<ApiHttpResponse<Contact>> getByExternalId(String externalId) {
@@ -59,7 +59,7 @@ public class AsyncRawContactsClient {
     }
 
     public CompletableFuture<ApiHttpResponse<Contact>> getByExternalId(String externalId, RequestOptions requestOptions) {
-        return HttpCalls.sendAsync(clientOptions, "GET", "contacts/external/" + externalId, null, requestOptions, new TypeReference<Contact>() {});
+        return HttpCalls.sendAsync(clientOptions, "GET", "contacts/external/" + HttpCalls.encodePathSegment(externalId), null, requestOptions, new TypeReference<Contact>() {});
     }
 
     public CompletableFuture<ApiHttpResponse<Void>> deleteByExternalId(String externalId) {
@@ -67,6 +67,6 @@ public class AsyncRawContactsClient {
     }
 
     public CompletableFuture<ApiHttpResponse<Void>> deleteByExternalId(String externalId, RequestOptions requestOptions) {
-        return HttpCalls.sendAsync(clientOptions, "DELETE", "contacts/external/" + externalId, null, requestOptions, new TypeReference<Void>() {});
+        return HttpCalls.sendAsync(clientOptions, "DELETE", "contacts/external/" + HttpCalls.encodePathSegment(externalId), null, requestOptions, new TypeReference<Void>() {});
     }
 }

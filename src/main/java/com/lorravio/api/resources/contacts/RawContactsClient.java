@@ -42,7 +42,7 @@ public class RawContactsClient {
     }
 
     public ApiHttpResponse<Contact> get(String contactId, RequestOptions requestOptions) {
-        return HttpCalls.send(clientOptions, "GET", "contacts/" + contactId, null, requestOptions, new TypeReference<Contact>() {});
+        return HttpCalls.send(clientOptions, "GET", "contacts/" + HttpCalls.encodePathSegment(contactId), null, requestOptions, new TypeReference<Contact>() {});
     }
 
     public ApiHttpResponse<Void> delete(String contactId) {
@@ -50,7 +50,7 @@ public class RawContactsClient {
     }
 
     public ApiHttpResponse<Void> delete(String contactId, RequestOptions requestOptions) {
-        return HttpCalls.send(clientOptions, "DELETE", "contacts/" + contactId, null, requestOptions, new TypeReference<Void>() {});
+        return HttpCalls.send(clientOptions, "DELETE", "contacts/" + HttpCalls.encodePathSegment(contactId), null, requestOptions, new TypeReference<Void>() {});
     }
 
     public ApiHttpResponse<Contact> getByExternalId(String externalId) {
@@ -58,7 +58,7 @@ public class RawContactsClient {
     }
 
     public ApiHttpResponse<Contact> getByExternalId(String externalId, RequestOptions requestOptions) {
-        return HttpCalls.send(clientOptions, "GET", "contacts/external/" + externalId, null, requestOptions, new TypeReference<Contact>() {});
+        return HttpCalls.send(clientOptions, "GET", "contacts/external/" + HttpCalls.encodePathSegment(externalId), null, requestOptions, new TypeReference<Contact>() {});
     }
 
     public ApiHttpResponse<Void> deleteByExternalId(String externalId) {
@@ -66,6 +66,6 @@ public class RawContactsClient {
     }
 
     public ApiHttpResponse<Void> deleteByExternalId(String externalId, RequestOptions requestOptions) {
-        return HttpCalls.send(clientOptions, "DELETE", "contacts/external/" + externalId, null, requestOptions, new TypeReference<Void>() {});
+        return HttpCalls.send(clientOptions, "DELETE", "contacts/external/" + HttpCalls.encodePathSegment(externalId), null, requestOptions, new TypeReference<Void>() {});
     }
 }

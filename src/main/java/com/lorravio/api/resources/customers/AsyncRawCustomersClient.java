@@ -44,7 +44,7 @@ public class AsyncRawCustomersClient {
     }
 
     public CompletableFuture<ApiHttpResponse<Customer>> get(String customerId, RequestOptions requestOptions) {
-        return HttpCalls.sendAsync(clientOptions, "GET", "customers/" + customerId, null, requestOptions, new TypeReference<Customer>() {});
+        return HttpCalls.sendAsync(clientOptions, "GET", "customers/" + HttpCalls.encodePathSegment(customerId), null, requestOptions, new TypeReference<Customer>() {});
     }
 
     public CompletableFuture<ApiHttpResponse<Customer>> update(String customerId) {
@@ -56,7 +56,7 @@ public class AsyncRawCustomersClient {
     }
 
     public CompletableFuture<ApiHttpResponse<Customer>> update(String customerId, CustomerUpdate request, RequestOptions requestOptions) {
-        return HttpCalls.sendAsync(clientOptions, "PUT", "customers/" + customerId, request, requestOptions, new TypeReference<Customer>() {});
+        return HttpCalls.sendAsync(clientOptions, "PUT", "customers/" + HttpCalls.encodePathSegment(customerId), request, requestOptions, new TypeReference<Customer>() {});
     }
 
     public CompletableFuture<ApiHttpResponse<Void>> delete(String customerId) {
@@ -64,7 +64,7 @@ public class AsyncRawCustomersClient {
     }
 
     public CompletableFuture<ApiHttpResponse<Void>> delete(String customerId, RequestOptions requestOptions) {
-        return HttpCalls.sendAsync(clientOptions, "DELETE", "customers/" + customerId, null, requestOptions, new TypeReference<Void>() {});
+        return HttpCalls.sendAsync(clientOptions, "DELETE", "customers/" + HttpCalls.encodePathSegment(customerId), null, requestOptions, new TypeReference<Void>() {});
     }
 
     public CompletableFuture<ApiHttpResponse<Customer>> getByExternalId(String externalId) {
@@ -72,7 +72,7 @@ public class AsyncRawCustomersClient {
     }
 
     public CompletableFuture<ApiHttpResponse<Customer>> getByExternalId(String externalId, RequestOptions requestOptions) {
-        return HttpCalls.sendAsync(clientOptions, "GET", "customers/external/" + externalId, null, requestOptions, new TypeReference<Customer>() {});
+        return HttpCalls.sendAsync(clientOptions, "GET", "customers/external/" + HttpCalls.encodePathSegment(externalId), null, requestOptions, new TypeReference<Customer>() {});
     }
 
     public CompletableFuture<ApiHttpResponse<Customer>> updateByExternalId(String externalId) {
@@ -84,7 +84,7 @@ public class AsyncRawCustomersClient {
     }
 
     public CompletableFuture<ApiHttpResponse<Customer>> updateByExternalId(String externalId, CustomerUpdate request, RequestOptions requestOptions) {
-        return HttpCalls.sendAsync(clientOptions, "PUT", "customers/external/" + externalId, request, requestOptions, new TypeReference<Customer>() {});
+        return HttpCalls.sendAsync(clientOptions, "PUT", "customers/external/" + HttpCalls.encodePathSegment(externalId), request, requestOptions, new TypeReference<Customer>() {});
     }
 
     public CompletableFuture<ApiHttpResponse<Void>> deleteByExternalId(String externalId) {
@@ -92,6 +92,6 @@ public class AsyncRawCustomersClient {
     }
 
     public CompletableFuture<ApiHttpResponse<Void>> deleteByExternalId(String externalId, RequestOptions requestOptions) {
-        return HttpCalls.sendAsync(clientOptions, "DELETE", "customers/external/" + externalId, null, requestOptions, new TypeReference<Void>() {});
+        return HttpCalls.sendAsync(clientOptions, "DELETE", "customers/external/" + HttpCalls.encodePathSegment(externalId), null, requestOptions, new TypeReference<Void>() {});
     }
 }

@@ -43,7 +43,7 @@ public class RawCustomersClient {
     }
 
     public ApiHttpResponse<Customer> get(String customerId, RequestOptions requestOptions) {
-        return HttpCalls.send(clientOptions, "GET", "customers/" + customerId, null, requestOptions, new TypeReference<Customer>() {});
+        return HttpCalls.send(clientOptions, "GET", "customers/" + HttpCalls.encodePathSegment(customerId), null, requestOptions, new TypeReference<Customer>() {});
     }
 
     public ApiHttpResponse<Customer> update(String customerId) {
@@ -55,7 +55,7 @@ public class RawCustomersClient {
     }
 
     public ApiHttpResponse<Customer> update(String customerId, CustomerUpdate request, RequestOptions requestOptions) {
-        return HttpCalls.send(clientOptions, "PUT", "customers/" + customerId, request, requestOptions, new TypeReference<Customer>() {});
+        return HttpCalls.send(clientOptions, "PUT", "customers/" + HttpCalls.encodePathSegment(customerId), request, requestOptions, new TypeReference<Customer>() {});
     }
 
     public ApiHttpResponse<Void> delete(String customerId) {
@@ -63,7 +63,7 @@ public class RawCustomersClient {
     }
 
     public ApiHttpResponse<Void> delete(String customerId, RequestOptions requestOptions) {
-        return HttpCalls.send(clientOptions, "DELETE", "customers/" + customerId, null, requestOptions, new TypeReference<Void>() {});
+        return HttpCalls.send(clientOptions, "DELETE", "customers/" + HttpCalls.encodePathSegment(customerId), null, requestOptions, new TypeReference<Void>() {});
     }
 
     public ApiHttpResponse<Customer> getByExternalId(String externalId) {
@@ -71,7 +71,7 @@ public class RawCustomersClient {
     }
 
     public ApiHttpResponse<Customer> getByExternalId(String externalId, RequestOptions requestOptions) {
-        return HttpCalls.send(clientOptions, "GET", "customers/external/" + externalId, null, requestOptions, new TypeReference<Customer>() {});
+        return HttpCalls.send(clientOptions, "GET", "customers/external/" + HttpCalls.encodePathSegment(externalId), null, requestOptions, new TypeReference<Customer>() {});
     }
 
     public ApiHttpResponse<Customer> updateByExternalId(String externalId) {
@@ -83,7 +83,7 @@ public class RawCustomersClient {
     }
 
     public ApiHttpResponse<Customer> updateByExternalId(String externalId, CustomerUpdate request, RequestOptions requestOptions) {
-        return HttpCalls.send(clientOptions, "PUT", "customers/external/" + externalId, request, requestOptions, new TypeReference<Customer>() {});
+        return HttpCalls.send(clientOptions, "PUT", "customers/external/" + HttpCalls.encodePathSegment(externalId), request, requestOptions, new TypeReference<Customer>() {});
     }
 
     public ApiHttpResponse<Void> deleteByExternalId(String externalId) {
@@ -91,6 +91,6 @@ public class RawCustomersClient {
     }
 
     public ApiHttpResponse<Void> deleteByExternalId(String externalId, RequestOptions requestOptions) {
-        return HttpCalls.send(clientOptions, "DELETE", "customers/external/" + externalId, null, requestOptions, new TypeReference<Void>() {});
+        return HttpCalls.send(clientOptions, "DELETE", "customers/external/" + HttpCalls.encodePathSegment(externalId), null, requestOptions, new TypeReference<Void>() {});
     }
 }

@@ -43,7 +43,7 @@ public class AsyncRawOrdersClient {
     }
 
     public CompletableFuture<ApiHttpResponse<Order>> get(String orderId, RequestOptions requestOptions) {
-        return HttpCalls.sendAsync(clientOptions, "GET", "orders/" + orderId, null, requestOptions, new TypeReference<Order>() {});
+        return HttpCalls.sendAsync(clientOptions, "GET", "orders/" + HttpCalls.encodePathSegment(orderId), null, requestOptions, new TypeReference<Order>() {});
     }
 
     public CompletableFuture<ApiHttpResponse<Void>> delete(String orderId) {
@@ -51,7 +51,7 @@ public class AsyncRawOrdersClient {
     }
 
     public CompletableFuture<ApiHttpResponse<Void>> delete(String orderId, RequestOptions requestOptions) {
-        return HttpCalls.sendAsync(clientOptions, "DELETE", "orders/" + orderId, null, requestOptions, new TypeReference<Void>() {});
+        return HttpCalls.sendAsync(clientOptions, "DELETE", "orders/" + HttpCalls.encodePathSegment(orderId), null, requestOptions, new TypeReference<Void>() {});
     }
 
     public CompletableFuture<ApiHttpResponse<Order>> activate(String orderId) {
@@ -59,6 +59,6 @@ public class AsyncRawOrdersClient {
     }
 
     public CompletableFuture<ApiHttpResponse<Order>> activate(String orderId, RequestOptions requestOptions) {
-        return HttpCalls.sendAsync(clientOptions, "POST", "orders/" + orderId + "/activate", null, requestOptions, new TypeReference<Order>() {});
+        return HttpCalls.sendAsync(clientOptions, "POST", "orders/" + HttpCalls.encodePathSegment(orderId) + "/activate", null, requestOptions, new TypeReference<Order>() {});
     }
 }

@@ -42,7 +42,7 @@ public class RawOrdersClient {
     }
 
     public ApiHttpResponse<Order> get(String orderId, RequestOptions requestOptions) {
-        return HttpCalls.send(clientOptions, "GET", "orders/" + orderId, null, requestOptions, new TypeReference<Order>() {});
+        return HttpCalls.send(clientOptions, "GET", "orders/" + HttpCalls.encodePathSegment(orderId), null, requestOptions, new TypeReference<Order>() {});
     }
 
     public ApiHttpResponse<Void> delete(String orderId) {
@@ -50,7 +50,7 @@ public class RawOrdersClient {
     }
 
     public ApiHttpResponse<Void> delete(String orderId, RequestOptions requestOptions) {
-        return HttpCalls.send(clientOptions, "DELETE", "orders/" + orderId, null, requestOptions, new TypeReference<Void>() {});
+        return HttpCalls.send(clientOptions, "DELETE", "orders/" + HttpCalls.encodePathSegment(orderId), null, requestOptions, new TypeReference<Void>() {});
     }
 
     public ApiHttpResponse<Order> activate(String orderId) {
@@ -58,6 +58,6 @@ public class RawOrdersClient {
     }
 
     public ApiHttpResponse<Order> activate(String orderId, RequestOptions requestOptions) {
-        return HttpCalls.send(clientOptions, "POST", "orders/" + orderId + "/activate", null, requestOptions, new TypeReference<Order>() {});
+        return HttpCalls.send(clientOptions, "POST", "orders/" + HttpCalls.encodePathSegment(orderId) + "/activate", null, requestOptions, new TypeReference<Order>() {});
     }
 }

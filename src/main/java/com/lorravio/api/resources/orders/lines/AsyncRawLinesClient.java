@@ -30,6 +30,6 @@ public class AsyncRawLinesClient {
     }
 
     public CompletableFuture<ApiHttpResponse<Order>> update(String orderId, LinesUpdateRequest request, RequestOptions requestOptions) {
-        return HttpCalls.sendAsync(clientOptions, "PUT", "orders/" + orderId + "/lines", request, requestOptions, new TypeReference<Order>() {});
+        return HttpCalls.sendAsync(clientOptions, "PUT", "orders/" + HttpCalls.encodePathSegment(orderId) + "/lines", request, requestOptions, new TypeReference<Order>() {});
     }
 }

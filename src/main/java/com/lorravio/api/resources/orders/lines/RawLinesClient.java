@@ -28,6 +28,6 @@ public class RawLinesClient {
     }
 
     public ApiHttpResponse<Order> update(String orderId, LinesUpdateRequest request, RequestOptions requestOptions) {
-        return HttpCalls.send(clientOptions, "PUT", "orders/" + orderId + "/lines", request, requestOptions, new TypeReference<Order>() {});
+        return HttpCalls.send(clientOptions, "PUT", "orders/" + HttpCalls.encodePathSegment(orderId) + "/lines", request, requestOptions, new TypeReference<Order>() {});
     }
 }
